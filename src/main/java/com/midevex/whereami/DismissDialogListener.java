@@ -1,0 +1,16 @@
+package com.midevex.whereami;
+
+import android.view.View;
+
+/**
+ * DismissDialog class implements OnClickListener and the onClick() method, to dismiss the current Dialog when button is clicked.
+ */
+final class DismissDialogListener implements View.OnClickListener
+{
+	final GetLocation activity;
+	
+	DismissDialogListener(GetLocation _activity) { activity = _activity; }
+	
+	public final void onClick(View v) { activity.dialog.dismiss(); }
+	
+} //end - DismissDialog

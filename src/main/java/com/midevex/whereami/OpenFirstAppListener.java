@@ -1,0 +1,21 @@
+package com.midevex.whereami;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * OpenFirstApp class implements OnClickListener and the onClick() method, for the first App ImageView and opens its URL.
+ */
+final class OpenFirstAppListener implements View.OnClickListener
+{
+	final GetLocation activity;
+	
+	OpenFirstAppListener(GetLocation _activity) { activity = _activity; }
+	
+	public final void onClick(View arg0) {
+		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() > 0)
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(0)).getAppUrl())));
+	} //end - onClick
+	
+} //end - OpenFirstApp

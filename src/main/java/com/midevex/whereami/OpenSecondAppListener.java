@@ -1,0 +1,22 @@
+package com.midevex.whereami;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * OpenSecondApp class implements OnClickListener and the onClick() method, for the second App ImageView and opens its URL.
+ */
+final class OpenSecondAppListener implements View.OnClickListener
+{
+	final GetLocation activity;
+	
+	OpenSecondAppListener(GetLocation _activity) { activity = _activity; }
+	
+	public final void onClick(View arg0) {
+		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 2) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(1)).getAppUrl())));
+		}
+	} //end - onClick
+
+} //end - OpenSecondApp

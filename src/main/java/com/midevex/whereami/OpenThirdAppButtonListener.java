@@ -1,0 +1,23 @@
+package com.midevex.whereami;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * OpenThirdAppButton class implements OnClickListener and the onClick() method for third App Download Button.
+ * Opens the URL of the third App.
+ */
+final class OpenThirdAppButtonListener implements View.OnClickListener
+{
+	final GetLocation activity;
+	
+	OpenThirdAppButtonListener(GetLocation _activity) { activity = _activity; }
+	
+	public final void onClick(View arg0) {
+		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 3) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(2)).getAppUrl())));
+		}
+	} //end - onClick
+	
+} //end - OpenThirdAppButton Listener
