@@ -12,6 +12,6 @@ final class DismissDialogAndFinishListener implements View.OnClickListener
 	
 	DismissDialogAndFinishListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View v) { activity.dialog.dismiss(); activity.finish(); }
+	public final void onClick(View v) { activity.exitDialog.dismiss(); activity.finish(); }
 	
 } //end - DismissDialogAndFinish

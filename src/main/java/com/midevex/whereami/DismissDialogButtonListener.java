@@ -11,6 +11,6 @@ final class DismissDialogButtonListener implements View.OnClickListener
 	
 	DismissDialogButtonListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View v) { activity.dialog.dismiss(); }
+	public final void onClick(View v) { activity.exitDialog.dismiss(); }
 	
 } //end - DismissDialogButton Listener

@@ -11,6 +11,6 @@ final class DismissDialogListener implements View.OnClickListener
 	
 	DismissDialogListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View v) { activity.dialog.dismiss(); }
+	public final void onClick(View v) { activity.exitDialog.dismiss(); }
 	
 } //end - DismissDialog

@@ -70,6 +70,8 @@ public class GetLocation extends FragmentActivity implements
 	public static List appList;
 	public int screenWidth,screenHeight;
 	Dialog exitDialog;
+	/** Set by LoadAppsTask when the app catalog has loaded; the exit dialog's icons open apps only then. */
+	boolean appsLoaded = false;
 	private ConnectionDetector connectionDetector;
 	/**
 	 * Checked only once here. Both exit dialogs later use this value, not the current network
@@ -177,7 +179,7 @@ public class GetLocation extends FragmentActivity implements
 		}else{
 			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
 			if(errorDialog !=null){
-				ErrorDialogFragment errorFragment = new ErrorDialogFragment();
+				DialogHostFragment errorFragment = new DialogHostFragment();
 				errorFragment.setDialog(errorDialog);
 				errorFragment.show(getSupportFragmentManager(),"WhereAmI");
 			}
@@ -411,7 +413,7 @@ public class GetLocation extends FragmentActivity implements
 		}else{
 			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(),this, 9000);
 			if(errorDialog !=null){
-				ErrorDialogFragment errorFragment = new ErrorDialogFragment();
+				DialogHostFragment errorFragment = new DialogHostFragment();
 				errorFragment.setDialog(errorDialog);
 				errorFragment.show(getSupportFragmentManager(), "WhereAmI");
 			}

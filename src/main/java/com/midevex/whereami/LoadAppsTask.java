@@ -24,4 +24,6 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
 		return done;
 	} //end - doInBackground
 	
+	@Override protected final void onPostExecute(Boolean _loaded) { activity.appsLoaded = _loaded; }
+	
 } //end - LoadAppsTask

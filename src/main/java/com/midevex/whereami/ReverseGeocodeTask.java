@@ -99,7 +99,7 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
 	@Override protected final void onPostExecute(String resultAddress) {
 		try
 		{
-			activity.progressView.setVisibility(View.GONE);
+			activity.addressProgress.setVisibility(View.GONE);
 			activity.addressText.setText(resultAddress);
 		}
 		catch (Exception ex) { }
