@@ -12,9 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.TreeMap;
 
 import org.json.JSONObject;
 
@@ -44,15 +42,14 @@ public final class WebStandIn
 				if (parameter.startsWith("latlng=")) latLng = parameter.substring(7);
 			String[] parts = latLng.split(",");
 			double lat = Double.parseDouble(parts[0]), lng = Double.parseDouble(parts[1]);
-			List<String[]> near = new ArrayList<String[]>();
+			TreeMap<Double, String> near = new TreeMap<Double, String>();
 			for (String line : Files.readAllLines(Paths.get("stubs/web/places.txt"))) {
 				String[] place = line.split(";", 3);
 				double metres = metres(lat, lng, Double.parseDouble(place[0]), Double.parseDouble(place[1]));
-				if (metres <= NEAR_METRES) near.add(new String[] { Double.toString(metres), place[2] });
+				if (metres <= NEAR_METRES) near.put(metres, place[2]);
 			}
-			near.sort(Comparator.comparingDouble((String[] place) -> Double.parseDouble(place[0])));
-			for (String[] place : near)
-				results += (results.isEmpty() ? "" : ",") + "{\"formatted_address\":" + JSONObject.quote(place[1]) + "}";
+			for (String address : near.values())
+				results += (results.isEmpty() ? "" : ",") + "{\"formatted_address\":" + JSONObject.quote(address) + "}";
 			status = near.isEmpty() ? "ZERO_RESULTS" : "OK";
 		}
 		catch (RuntimeException ex) { }
