@@ -1,18 +1,26 @@
-// Stand-in for the geocode web service and the app catalog (stubs/web), started by the tests and the start
-// on 127.0.0.1:80; stubs/web/hosts, given as jdk.net.hosts.file, points the code's own URLs at it.
+// Stand-in for the geocode web service (HTTPS on 127.0.0.1:443) and the app catalog (HTTP on 127.0.0.1:80), started
+// by the tests and the start; stubs/web/hosts, given as jdk.net.hosts.file, points the code's own URLs at it.
 package com.midevex.whereami;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
@@ -22,15 +30,30 @@ import org.json.JSONObject;
 public final class WebStandIn
 {
 	static final double NEAR_METRES = 2000;
+	static final char[] KEY_PASSWORD = "standin".toCharArray();
 	private static HttpServer server;
 	
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null) return;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		server.createContext("/maps/api/geocode/json", WebStandIn::geocode);
 		server.createContext("/", WebStandIn::catalog);
 		server.start();
+		HttpsServer secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		secureServer.createContext("/maps/api/geocode/json", WebStandIn::geocode);
+		secureServer.start();
 	} //end - start
+	
+	/** TLS with the key that the build made for maps.googleapis.com in target/standin.p12, which the tests trust. */
+	static SSLContext tls() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("target/standin.p12")) { keys.load(in, KEY_PASSWORD); }
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, KEY_PASSWORD);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keyManagers.getKeyManagers(), null, null);
+		return context;
+	} //end - tls
 	
 	/** Answers latlng=LAT,LNG with the places within NEAR_METRES of it, nearest first. */
 	static void geocode(HttpExchange _exchange) throws IOException {

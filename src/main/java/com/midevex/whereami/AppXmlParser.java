@@ -41,6 +41,7 @@ public final class  AppXmlParser
      		urlConnection2.connect();
     	    //decode the stream into a bitmap
     	    Bitmap bitmap = BitmapFactory.decodeStream(urlConnection2.getInputStream());
+    	    urlConnection2.disconnect();
     	    return bitmap;
     	} catch (IOException e) {
     		e.printStackTrace();
@@ -128,6 +129,9 @@ public final class  AppXmlParser
 	        Log.i("Parsing:", "exception in parsing");
 	        Log.e("in XMLDataParse", e.getMessage());
 	    } //end try
+	    finally {
+	    	try { if (isr != null) isr.close(); } catch (IOException e) { }
+	    }
 	} //end - parseXMLData()
 	
 } //end - XMLParser

@@ -11,8 +11,12 @@ public final class DialogHostFragment extends DialogFragment
 {
 	private Dialog dialog = null;
 	
+	/** A fragment restored without its Dialog, after rotation or process restore, shows nothing instead of failing. */
 	@Override
-	public final Dialog onCreateDialog(Bundle savedInstanceState) { return dialog; }
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (dialog == null) setShowsDialog(false);
+		return dialog;
+	}
 
 	public final void setDialog(Dialog d) { dialog = d; }
 	

@@ -229,6 +229,7 @@ public class GetLocation extends FragmentActivity implements
 				
 			}else{
 				addressText.setText(getString(R.string.no_address_found));
+				addressProgress.setVisibility(View.GONE);
 			}
 		}
 		
@@ -392,7 +393,8 @@ public class GetLocation extends FragmentActivity implements
 	@Override
 	public void onConnected(Bundle dataBundle){
 		try{
-		// Updates are restarted on each connect only if they were requested.
+		// The last fix is shown on each connect, and updates are restarted only if they were requested.
+		latLngText.setText(LatLngFormatter.getLatLng(this, locationClient.getLastLocation()));
 		if(updatesRequested){
 			startLocationUpdates();
 		}

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -42,7 +42,7 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
     	try
     	{
     	if (location[0] != null) {
-    		String urlStr = String.format(Locale.ENGLISH, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), location[0].getLatitude(), location[0].getLongitude());
+    		String urlStr = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getLanguage(), location[0].getLatitude(), location[0].getLongitude());
         	HttpGet request = new HttpGet(urlStr);
         	HttpClient client = new DefaultHttpClient();
         	HttpResponse response;
@@ -54,7 +54,7 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
         	    if (response != null) {
         	    HttpEntity entity = response.getEntity();
         	    if (entity != null) {
-        	        InputStream stream = entity.getContent();
+        	        InputStreamReader stream = new InputStreamReader(entity.getContent(), "UTF-8");
         	        int b;
         	        while ((b = stream.read()) != -1) {
         	            stringBuilder.append((char) b);
@@ -82,7 +82,11 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
         	    Log.e("Error", "Error calling Google geocode webservice.", e);
         	} catch (JSONException e) {
         	    Log.e("Error", "Error parsing Google geocode webservice response.", e);
-        	} catch (Exception e) { }
+        	} catch (Exception e) {
+        	    Log.e("Error", "Error reading Google geocode webservice response.", e);
+        	} finally {
+        	    client.getConnectionManager().shutdown();
+        	}
         	
     		if (addresses != null && addresses.size() > 0) {
     			Address address = addresses.get(0);

@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,10 @@ public class GetLocationTest
 	@Before
 	public void prepare() throws Exception { Launch.prepareDevice(); }
 	
+	/** Lets the catalog load of this test's screen end before the next test, as GetLocation.appList is shared. */
+	@After
+	public void finishCatalogLoad() throws Exception { if (activity != null) Launch.waitFor(() -> activity.appsLoaded); }
+	
 	GetLocation launch() throws Exception {
 		controller = Launch.launch();
 		return activity = (GetLocation) controller.get();
@@ -62,6 +67,11 @@ public class GetLocationTest
 		Launch.putFix(51.5007, -0.1246);
 		Launch.click(activity, R.string.refresh);
 		assertEquals("Latitude: 51.500700\nLongitude: -0.124600", text(R.id.lat_lng));
+		
+		controller.windowFocusChanged(false);
+		Launch.putFix(52.5163, 13.3777);
+		controller.windowFocusChanged(true);
+		assertEquals("Latitude: 52.516300\nLongitude: 13.377700", text(R.id.lat_lng));
 	}
 	
 	@Test
@@ -83,6 +93,9 @@ public class GetLocationTest
 		launch();
 		assertTrue(Launch.waitForAddress(activity));
 		assertEquals("Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France", text(R.id.address));
+		Launch.putFix(48.8620, 2.2876);
+		Launch.click(activity, R.string.refresh);
+		assertTrue(Launch.waitFor(() -> text(R.id.address).equals("Place du Trocadéro, 75116 Paris, France")));
 		
 		ContextMenuBuilder menu = new ContextMenuBuilder(activity);
 		activity.findViewById(R.id.address).createContextMenu(menu);
@@ -175,6 +188,9 @@ public class GetLocationTest
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("WhereAmI"));
 		Launch.click(activity, R.string.refresh);
 		assertEquals("", text(R.id.lat_lng));
+		
+		controller.recreate();
+		assertNotNull(((GetLocation) controller.get()).getSupportFragmentManager().findFragmentByTag("WhereAmI"));
 	}
 	
 } //end - GetLocationTest
