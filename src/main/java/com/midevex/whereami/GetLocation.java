@@ -394,7 +394,7 @@ public class GetLocation extends FragmentActivity implements
 	public void onConnected(Bundle dataBundle){
 		try{
 		// The last fix is shown on each connect, and updates are restarted only if they were requested.
-		latLngText.setText(LatLngFormatter.getLatLng(this, locationClient.getLastLocation()));
+		onLocationChanged(locationClient.getLastLocation());
 		if(updatesRequested){
 			startLocationUpdates();
 		}
