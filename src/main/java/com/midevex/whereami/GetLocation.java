@@ -114,9 +114,9 @@ public class GetLocation extends FragmentActivity implements
 		
 		locationClient = new LocationClient(this,this,this);
 		 
-		// Pivot type 1 is Animation.RELATIVE_TO_SELF, so the view scales to 90% around its centre.
-		// Over 300 ms forward and 300 ms back, one pulse lasts 600 ms, and it repeats forever.
-		pulseAnimation=new ScaleAnimation(1.0f,0.9f,1.0f,0.9f,1,0.5f,1,0.5f);
+		// The view scales to 90% around its centre. Over 300 ms forward and 300 ms back, one pulse
+		// lasts 600 ms, and it repeats forever.
+		pulseAnimation=new ScaleAnimation(1.0f,0.9f,1.0f,0.9f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
 		pulseAnimation.setDuration(300);
 		pulseAnimation.setInterpolator(new LinearInterpolator());
 		pulseAnimation.setRepeatCount(Animation.INFINITE);
@@ -150,10 +150,9 @@ public class GetLocation extends FragmentActivity implements
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		try{
-		final int apiVersion = Build.VERSION.SDK_INT;
 		 // ClipData and android.content.ClipboardManager exist from API 11 onward. Older releases
 		 // use the android.text variant.
-		 if (apiVersion < 11) {
+		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(addressText.getText());
 		}else{

@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity {
 				
 			}
 		}else{
-			Toast.makeText(this, "not supported\t", 1).show();
+			Toast.makeText(this, "not supported\t", Toast.LENGTH_LONG).show();
 				
 		}
 		
