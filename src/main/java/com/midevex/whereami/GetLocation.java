@@ -367,8 +367,7 @@ public class GetLocation extends FragmentActivity implements
 	@Override
 	public void onLocationChanged(Location loc){
 		try{
-			String msg = LatLngFormatter.getLatLng(this, loc);
-			latLngText.setText(msg);
+			latLngText.setText(LatLngFormatter.getLatLng(this, loc));
 		}catch(Exception e){}
 	}
 	/**
@@ -489,7 +488,6 @@ public class GetLocation extends FragmentActivity implements
 				exitDialog.setContentView(R.layout.exit_layout);
 				exitDialog.setCancelable(false);
 				exitDialog.show();
-				exitDialog.findViewById(R.id.rootLayout);
 				LinearLayout appsLayout=(LinearLayout)exitDialog.findViewById(R.id.appsbg);
 				ImageView cancel=(ImageView)exitDialog.findViewById(R.id.cancel);
 				ImageView exit=(ImageView)exitDialog.findViewById(R.id.exit);
@@ -602,7 +600,6 @@ public class GetLocation extends FragmentActivity implements
 				exitDialog.setContentView(R.layout.exit_layout);
 				exitDialog.setCancelable(false);
 				exitDialog.show();
-				exitDialog.findViewById(R.id.rootLayout);
 				LinearLayout appsLayout=(LinearLayout)exitDialog.findViewById(R.id.appsbg);
 				ImageView cancel=(ImageView)exitDialog.findViewById(R.id.cancel);
 				ImageView exit=(ImageView)exitDialog.findViewById(R.id.exit);

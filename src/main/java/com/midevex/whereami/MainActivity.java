@@ -47,19 +47,18 @@ public class MainActivity extends FragmentActivity {
 		prefs=PreferenceManager.getDefaultSharedPreferences(this);
 		locationActivity=new GetLocation();
 		
-		ActivityManager im = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
-		ConfigurationInfo info = im.getDeviceConfigurationInfo();
+		ActivityManager activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
+		ConfigurationInfo info = activityManager.getDeviceConfigurationInfo();
 		// reqGlEsVersion keeps the major version in its upper 16 bits, so 0x00020000 means OpenGL
 		// ES 2.0 or later.
-		boolean isTrue = info.reqGlEsVersion>=0x00020000?true:false;
-		if(isTrue){
+		boolean supportsGlEs2 = info.reqGlEsVersion>=0x00020000;
+		if(supportsGlEs2){
 			setContentView(R.layout.activity_main);
 			//getting the latitude and longitude from main Activity
 			map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 			 Bundle extras=getIntent().getExtras();
-			 LatLng coordinates=null;
 		    // A missing extra is read as 0.0.
-		    coordinates = new LatLng(extras.getDouble("lat"),extras.getDouble("long"));
+		    LatLng coordinates = new LatLng(extras.getDouble("lat"),extras.getDouble("long"));
 		    
 			if (map!= null){
 				// Zoom level 15 centred on the marker.

@@ -60,8 +60,7 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
         	            stringBuilder.append((char) b);
         	        }
         	        
-        	        JSONObject jsonObject = new JSONObject();
-        	        jsonObject = new JSONObject(stringBuilder.toString());
+        	        JSONObject jsonObject = new JSONObject(stringBuilder.toString());
 
         	        addresses = new ArrayList<Address>();
         	        if("OK".equalsIgnoreCase(jsonObject.getString("status"))) {
