@@ -35,13 +35,13 @@ public final class  AppXmlParser
     	try {
     	    //create a new input stream with the parsed url
     		URL icon = new URL(url); 
-    		HttpURLConnection urlConnection2;
-     		urlConnection2 = (HttpURLConnection) icon.openConnection();
-     		urlConnection2.setDoInput(true);
-     		urlConnection2.connect();
+    		HttpURLConnection urlConnection;
+     		urlConnection = (HttpURLConnection) icon.openConnection();
+     		urlConnection.setDoInput(true);
+     		urlConnection.connect();
     	    //decode the stream into a bitmap
-    	    Bitmap bitmap = BitmapFactory.decodeStream(urlConnection2.getInputStream());
-    	    urlConnection2.disconnect();
+    	    Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+    	    urlConnection.disconnect();
     	    return bitmap;
     	} catch (IOException e) {
     		e.printStackTrace();
@@ -132,6 +132,6 @@ public final class  AppXmlParser
 	    finally {
 	    	try { if (isr != null) isr.close(); } catch (IOException e) { }
 	    }
-	} //end - parseXMLData()
+	} //end - parseXmlData()
 	
-} //end - XMLParser
+} //end - AppXmlParser

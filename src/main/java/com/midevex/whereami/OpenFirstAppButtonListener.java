@@ -14,7 +14,7 @@ final class OpenFirstAppButtonListener implements View.OnClickListener
 	
 	OpenFirstAppButtonListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() > 0)
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(0)).getAppUrl())));
 	} //end - onClick

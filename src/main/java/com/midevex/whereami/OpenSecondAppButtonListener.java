@@ -14,7 +14,7 @@ final class OpenSecondAppButtonListener implements View.OnClickListener
 	
 	OpenSecondAppButtonListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 2) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(1)).getAppUrl())));
 		}

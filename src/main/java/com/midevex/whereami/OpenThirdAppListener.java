@@ -13,7 +13,7 @@ final class OpenThirdAppListener implements View.OnClickListener
 	
 	OpenThirdAppListener(GetLocation _activity) { activity = _activity; }
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 3) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(2)).getAppUrl())));
 		}

@@ -32,9 +32,9 @@ public final class ReverseGeocodeTask extends AsyncTask<Location, Void, String>
 	final GetLocation activity;
 	Context context;
 	
-	public ReverseGeocodeTask(GetLocation _activity, Context toaster) {
+	public ReverseGeocodeTask(GetLocation _activity, Context _context) {
 		activity = _activity;
-		context = toaster;
+		context = _context;
 	} //end - constructor
 	
     protected final String doInBackground(Location... location) {
