@@ -67,7 +67,7 @@ public class GetLocation extends FragmentActivity implements
 	SharedPreferences statePrefs;
 	Editor stateEditor;
 	Animation pulseAnimation;
-	public static List appList;
+	public static List<AppInfo> appList;
 	public int screenWidth,screenHeight;
 	Dialog exitDialog;
 	/** Set by LoadAppsTask when the app catalog has loaded; the exit dialog's icons open apps only then. */
@@ -504,10 +504,10 @@ public class GetLocation extends FragmentActivity implements
 				// Names are filled in only when at least four entries exist. Otherwise the labels
 				// keep their layout text.
 				if(appList!=null&&appList.size()>=4){
-				app1Txt.setText(((AppInfo)appList.get(0)).getAppName());
-				app2Txt.setText(((AppInfo)appList.get(1)).getAppName());
-				app3Txt.setText(((AppInfo)appList.get(2)).getAppName());
-				app4Txt.setText(((AppInfo)appList.get(3)).getAppName());
+				app1Txt.setText(appList.get(0).getAppName());
+				app2Txt.setText(appList.get(1).getAppName());
+				app3Txt.setText(appList.get(2).getAppName());
+				app4Txt.setText(appList.get(3).getAppName());
 				}
 				
 				//setting the size and position of the dialog views
@@ -565,10 +565,10 @@ public class GetLocation extends FragmentActivity implements
 				rl11.setMargins((screenWidth/25)+(screenWidth/2), (int) (screenHeight/2.1), 0, 0);
 				app4Txt.setLayoutParams(rl11);
 				if(appList!=null&&appList.size()>=4){
-				app1.setImageBitmap(((AppInfo)appList.get(0)).getImage());
-				app2.setImageBitmap(((AppInfo)appList.get(1)).getImage());
-				app3.setImageBitmap(((AppInfo)appList.get(2)).getImage());
-				app4.setImageBitmap(((AppInfo)appList.get(3)).getImage());
+				app1.setImageBitmap(appList.get(0).getImage());
+				app2.setImageBitmap(appList.get(1).getImage());
+				app3.setImageBitmap(appList.get(2).getImage());
+				app4.setImageBitmap(appList.get(3).getImage());
 				}
 				
 				//Start animation for image
@@ -614,10 +614,10 @@ public class GetLocation extends FragmentActivity implements
 				TextView app3Txt=(TextView)exitDialog.findViewById(R.id.app3name);
 				TextView app4Txt=(TextView)exitDialog.findViewById(R.id.app4name);
 				if(appList!=null&&appList.size()>=4){
-				app1Txt.setText(((AppInfo)appList.get(0)).getAppName());
-				app2Txt.setText(((AppInfo)appList.get(1)).getAppName());
-				app3Txt.setText(((AppInfo)appList.get(2)).getAppName());
-				app4Txt.setText(((AppInfo)appList.get(3)).getAppName());
+				app1Txt.setText(appList.get(0).getAppName());
+				app2Txt.setText(appList.get(1).getAppName());
+				app3Txt.setText(appList.get(2).getAppName());
+				app4Txt.setText(appList.get(3).getAppName());
 				}
 				
 				//setting the size and position of the dialog views
@@ -667,10 +667,10 @@ public class GetLocation extends FragmentActivity implements
 				rl11.setMargins((screenWidth/25)+(screenWidth/2), (int) (screenHeight/2.1), 0, 0);
 				app4Txt.setLayoutParams(rl11);
 				if(appList!=null&&appList.size()>=4){
-				app1.setImageBitmap(((AppInfo)appList.get(0)).getImage());
-				app2.setImageBitmap(((AppInfo)appList.get(1)).getImage());
-				app3.setImageBitmap(((AppInfo)appList.get(2)).getImage());
-				app4.setImageBitmap(((AppInfo)appList.get(3)).getImage());
+				app1.setImageBitmap(appList.get(0).getImage());
+				app2.setImageBitmap(appList.get(1).getImage());
+				app3.setImageBitmap(appList.get(2).getImage());
+				app4.setImageBitmap(appList.get(3).getImage());
 				}
 				
 				//Start animation for image

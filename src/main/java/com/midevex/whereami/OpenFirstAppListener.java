@@ -15,7 +15,7 @@ final class OpenFirstAppListener implements View.OnClickListener
 	
 	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() > 0)
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(0)).getAppUrl())));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GetLocation.appList.get(0).getAppUrl())));
 	} //end - onClick
 	
 } //end - OpenFirstApp

@@ -16,7 +16,7 @@ final class OpenFourthAppButtonListener implements View.OnClickListener
 	
 	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 4) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(3)).getAppUrl())));				
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GetLocation.appList.get(3).getAppUrl())));				
 		}
 	} //end - onClick
 	

@@ -16,7 +16,7 @@ final class OpenSecondAppButtonListener implements View.OnClickListener
 	
 	public final void onClick(View v) {
 		if (activity.appsLoaded && GetLocation.appList != null && GetLocation.appList.size() >= 2) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) GetLocation.appList.get(1)).getAppUrl())));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GetLocation.appList.get(1).getAppUrl())));
 		}
 	} //end - onClick
 	

@@ -150,7 +150,7 @@ public class GetLocationTest
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 		
-		GetLocation.appList = new ArrayList<Object>(GetLocation.appList.subList(0, 3));
+		GetLocation.appList = new ArrayList<AppInfo>(GetLocation.appList.subList(0, 3));
 		dialog = pressBack();
 		dialog.findViewById(R.id.app1).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -172,7 +172,7 @@ public class GetLocationTest
 		Files.writeString(catalog.toPath(), "<apps><app><name>Torch</name><url>https://example.com/apps/torch</url>"
 				+ "<image>http://catalog.example/missing.png</image></app></apps>");
 		new AppXmlParser().parseXmlData(catalog.toURI().toString());
-		AppInfo app = (AppInfo) GetLocation.appList.get(0);
+		AppInfo app = GetLocation.appList.get(0);
 		assertEquals(1, GetLocation.appList.size());
 		assertEquals("https://example.com/apps/torch", app.getAppUrl());
 		assertNull(app.getImage());
